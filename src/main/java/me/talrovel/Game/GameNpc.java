@@ -172,10 +172,10 @@ public class GameNpc {
 					}
 					inv.addItem(item);
 				}
-				// The timer cancels itself when the check matches the open inventory's title,
+				// The timer cancels itself once the player no longer has this menu open,
 				// playing a sound once.
 				if (p.getOpenInventory() == null
-						|| p.getOpenInventory().getTitle().equalsIgnoreCase(inv.getTitle())) {
+						|| !p.getOpenInventory().getTitle().equalsIgnoreCase(inv.getTitle())) {
 					cancel();
 					p.playSound(p.getLocation(), Sound.NOTE_PIANO, 10, 10);
 					return;

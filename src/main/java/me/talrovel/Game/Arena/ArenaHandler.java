@@ -377,8 +377,8 @@ public class ArenaHandler {
     }
 
     /**
-     * Only the first arena in the list is tried; if it is full or not joinable, the player gets no
-     * message.
+     * The first arena in the list that has room and can be joined is taken; if there is none, the
+     * player gets no message.
      */
     public void autoJoin(Player p) {
 
@@ -396,10 +396,9 @@ public class ArenaHandler {
 
         }
 
-        // only the first registered arena is tried
         Iterator<Arena> iterator = getArenaList().iterator();
 
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
 
             Arena arena = iterator.next();
 
@@ -408,6 +407,7 @@ public class ArenaHandler {
                 if (arena.getArenaState().isCanJoin()) {
 
                     join(p, arena);
+                    return;
 
                 }
 

@@ -79,6 +79,6 @@ public class Cmd implements CommandExecutor {
 			return true;
 		}
 		command.handle(sender, args);
-		return false;
+		return true;
 	}
 }

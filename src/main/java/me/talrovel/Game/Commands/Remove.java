@@ -40,9 +40,9 @@ class Remove extends Cmanager {
             Chat.send(p, "&c竞技场已在游戏中,无法删除");
             return;
         }
-        // The arena is unregistered first, then players are sent out and its timer cancelled.
-        Core.core.getArena().unregisterArena(a);
+        // Players are sent out first, then the arena is unregistered and its timer cancelled.
         Core.core.getArena().allLeave(a);
+        Core.core.getArena().unregisterArena(a);
         Ctimer.cancel(a);
         Chat.send(p, "&c成功删除竞技场", args[1]);
         Chat.send(p, "&a竞技场&7" + args[1] + "&a已被删除");

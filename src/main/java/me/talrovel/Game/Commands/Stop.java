@@ -32,9 +32,9 @@ class Stop extends Cmanager {
             Chat.send(p, "&c竞技场不存在!");
             return;
         }
+        // The arena is told before stop() sends its players out.
+        a.tell("&c游戏强制关闭!");
         Core.core.getArena().stop(a);
         Chat.send(p, "&a已强制关闭竞技场" + a.getArenaName());
-        // The arena is told after stop() runs, so the message follows the shutdown.
-        a.tell("&c游戏强制关闭!");
     }
 }

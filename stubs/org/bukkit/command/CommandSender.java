@@ -1,0 +1,10 @@
+// Stand-in: part of the plain in-memory 1.8.8 server in stubs/, not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean isOp();
+
+	boolean hasPermission(String name);
+}

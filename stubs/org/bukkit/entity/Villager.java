@@ -1,0 +1,12 @@
+// Stand-in: part of the plain in-memory 1.8.8 server in stubs/, not the real API.
+package org.bukkit.entity;
+
+public interface Villager extends LivingEntity {
+	enum Profession {
+		LIBRARIAN
+	}
+
+	void setAdult();
+
+	void setProfession(Profession profession);
+}

@@ -1,0 +1,8 @@
+// Stand-in: part of the plain in-memory 1.8.8 server in stubs/, not the real API.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

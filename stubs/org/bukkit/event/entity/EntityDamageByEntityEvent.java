@@ -1,0 +1,38 @@
+// Stand-in: part of the plain in-memory 1.8.8 server in stubs/, not the real API.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class EntityDamageByEntityEvent extends Event implements Cancellable {
+	private final Entity damager, entity;
+	private final double damage;
+	private boolean cancelled;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
+		this.damager = damager;
+		this.entity = entity;
+		this.damage = damage;
+	}
+
+	public Entity getDamager() {
+		return damager;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public double getDamage() {
+		return damage;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in: part of the plain in-memory 1.8.8 server in stubs/, not the real API.
+package org.bukkit.plugin;
+
+import java.io.File;
+
+public interface Plugin {
+	String getName();
+
+	File getDataFolder();
+
+	boolean isEnabled();
+}
