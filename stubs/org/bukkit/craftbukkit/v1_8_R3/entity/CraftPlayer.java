@@ -43,6 +43,7 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	private final String name;
 	private final boolean op;
+	private final EntityPlayer handle = new EntityPlayer(this);
 	private final PlayerInventory inventory = new PlayerInventory("container.inventory");
 	private final Inventory crafting = new Inventory(5, "container.crafting");
 	private volatile Inventory open;
@@ -64,8 +65,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 	public EntityPlayer getHandle() {
 		return handle;
 	}
-
-	private final EntityPlayer handle = new EntityPlayer(this);
 
 	public String getName() {
 		return name;
