@@ -24,22 +24,6 @@ public final class FireworkEffect {
 		return new Builder();
 	}
 
-	public boolean hasFlicker() {
-		return flicker;
-	}
-
-	public boolean hasTrail() {
-		return trail;
-	}
-
-	public Type getType() {
-		return type;
-	}
-
-	public List<Color> getColors() {
-		return colors;
-	}
-
 	public static final class Builder {
 		private boolean flicker, trail;
 		private Type type = Type.BALL;

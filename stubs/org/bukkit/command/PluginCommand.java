@@ -18,10 +18,6 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	public JavaPlugin getPlugin() {
-		return plugin;
-	}
-
 	/** Runs the executor; when it returns false the sender gets the usage line. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (executor == null || executor.onCommand(sender, this, label, args))

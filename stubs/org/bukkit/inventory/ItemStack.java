@@ -25,14 +25,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
-	public short getDurability() {
-		return durability;
-	}
-
 	public void setDurability(short durability) {
 		this.durability = durability;
 	}

@@ -12,10 +12,6 @@ public class PlayerInventory extends Inventory {
 		armor = items == null ? new ItemStack[4] : items.clone();
 	}
 
-	public ItemStack[] getArmorContents() {
-		return armor.clone();
-	}
-
 	public int getHeldItemSlot() {
 		return 0;
 	}

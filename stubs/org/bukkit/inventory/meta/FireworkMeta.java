@@ -16,14 +16,6 @@ public class FireworkMeta extends ItemMeta {
 		effects = all;
 	}
 
-	public List<FireworkEffect> getEffects() {
-		return new ArrayList<>(effects);
-	}
-
-	public int getPower() {
-		return power;
-	}
-
 	public void setPower(int power) {
 		this.power = power;
 	}

@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import me.talrovel.Game.Arena.Arena;
 import me.talrovel.Game.Arena.ArenaState;
 
+import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BookMeta;
 import org.junit.jupiter.api.Test;
 
@@ -133,9 +136,17 @@ class CommandsTest extends ServerTest {
 		create("B");
 		CraftPlayer p = player("p");
 		p.teleport(block(50, 64, 50).getLocation());
+		p.setGameMode(GameMode.CREATIVE);
+		p.setFoodLevel(3);
+		p.setHealth(5);
+		p.getInventory().addItem(new ItemStack(Material.STONE));
 		p.command("/dw join A");
 		assertTrue(a.getArenaPlayerList().contains(p));
 		assertEquals(a.getArenaLobby(), p.getLocation());
+		assertEquals(GameMode.SURVIVAL, p.getGameMode());
+		assertEquals(20, p.getFoodLevel());
+		assertEquals(20, p.getHealth());
+		assertNull(p.getInventory().getItem(0));
 		assertTrue(saw(p, "p 加入了游戏(1 / 8)"));
 		p.command("/dw join B");
 		assertTrue(saw(p, "你已经在一个游戏中了!"));

@@ -63,10 +63,6 @@ public class CraftEntity implements Entity {
 		customNameVisible = flag;
 	}
 
-	public boolean isCustomNameVisible() {
-		return customNameVisible;
-	}
-
 	public boolean setPassenger(Entity passenger) {
 		this.passenger = passenger;
 		return true;
@@ -84,20 +80,12 @@ public class CraftEntity implements Entity {
 		canPickupItems = pickup;
 	}
 
-	public boolean getCanPickupItems() {
-		return canPickupItems;
-	}
-
 	public double getHealth() {
 		return health;
 	}
 
 	public void setHealth(double health) {
 		this.health = health;
-	}
-
-	public double getMaxHealth() {
-		return maxHealth;
 	}
 
 	public void setMaxHealth(double health) {

@@ -103,10 +103,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 		foodLevel = value;
 	}
 
-	public float getSaturation() {
-		return saturation;
-	}
-
 	public void setSaturation(float value) {
 		saturation = value;
 	}
@@ -121,10 +117,6 @@ public class CraftPlayer extends CraftEntity implements Player {
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
 		sounds.add(sound);
-	}
-
-	public List<Sound> getSounds() {
-		return sounds;
 	}
 
 	public void openInventory(Inventory inventory) {
