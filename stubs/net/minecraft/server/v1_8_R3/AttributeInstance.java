@@ -1,0 +1,14 @@
+// Stand-in: part of the plain in-memory 1.8.8 server in stubs/, not the real server code.
+package net.minecraft.server.v1_8_R3;
+
+public class AttributeInstance {
+	private double value = 0.25D;
+
+	public double getValue() {
+		return value;
+	}
+
+	public void setValue(double value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in: part of the plain in-memory 1.8.8 server in stubs/, not the real server code.
+package net.minecraft.server.v1_8_R3;
+
+import io.netty.buffer.ByteBuf;
+
+public class PacketDataSerializer {
+	final ByteBuf buf;
+
+	public PacketDataSerializer(ByteBuf buf) {
+		this.buf = buf;
+	}
+}
