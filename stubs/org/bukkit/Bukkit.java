@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +43,7 @@ public final class Bukkit {
 
 	/** Host: the player NAME joins the server. */
 	public static CraftPlayer join(String name, boolean op) {
-		CraftPlayer player = new CraftPlayer(name, op, new Location(getWorld("world"), 0, 64, 0));
+		CraftPlayer player = new CraftPlayer(name, op, getWorld("world").getSpawnLocation());
 		players.add(player);
 		return player;
 	}
@@ -62,6 +63,10 @@ public final class Bukkit {
 
 	public static Collection<? extends Player> getOnlinePlayers() {
 		return players;
+	}
+
+	public static List<World> getWorlds() {
+		return new ArrayList<>(worlds.values());
 	}
 
 	public static World getWorld(String name) {

@@ -34,6 +34,10 @@ public class World {
 		return name;
 	}
 
+	public Location getSpawnLocation() {
+		return new Location(this, 0, 64, 0);
+	}
+
 	public Block getBlockAt(int x, int y, int z) {
 		return new Block(this, x, y, z);
 	}

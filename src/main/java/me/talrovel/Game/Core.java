@@ -43,6 +43,8 @@ public class Core extends JavaPlugin {
 	
 	
 	public void onDisable() {
+		if(npc == null)
+			return;
 		Ctimer.cancelAll();
 		this.npc.setNull();
 		this.npc.deleteShop();

@@ -14,6 +14,7 @@ import me.talrovel.Game.Util.Cfile;
 import me.talrovel.Game.Util.Chat;
 import me.talrovel.Game.Util.Ctimer;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -39,6 +40,7 @@ import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
@@ -88,6 +90,14 @@ public class Events implements Listener {
 	}
 	
 	@EventHandler
+	public void onPlayerRespawn(PlayerRespawnEvent e) {
+		Player p = e.getPlayer();
+		if(Core.core.getArena().inArena(p)) {
+			e.setRespawnLocation(Core.core.getArena().getArena(p).getArenaLobby());
+		}
+	}
+	
+	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
 		if(Core.core.getArena().inArena(p)) {
@@ -122,7 +132,7 @@ public class Events implements Listener {
 		p.setHealth(20.0D);
 		p.getInventory().setArmorContents(null);
 		p.getInventory().clear();
-		p.teleport(arena.getArenaLobby());
+		p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 		arena.tell("&a"+p.getName()+"&6离开了游戏!&7(&f"+arena.getSize()+" / "+arena.getLimit("max")+"&7)");
 		Chat.send(p, "&c你离开了游戏");
 	}

@@ -176,7 +176,7 @@ public class GameNpc {
 				// playing a sound once.
 				if (p.getOpenInventory() == null
 						|| !p.getOpenInventory().getTitle().equalsIgnoreCase(inv.getTitle())) {
-					cancel();
+					Ctimer.cancel(this);
 					p.playSound(p.getLocation(), Sound.NOTE_PIANO, 10, 10);
 					return;
 				}

@@ -10,8 +10,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.logging.Level;
 
 import me.talrovel.Game.Arena.Arena;
+import me.talrovel.Game.Util.Ctimer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Creeper;
@@ -26,7 +31,11 @@ class CoreTest extends ServerTest {
 		Path agreement = new File(DATA, "协议.txt").toPath();
 		Files.delete(agreement);
 		Bukkit.reset();
+		List<Level> levels = new ArrayList<>();
+		Bukkit.getLogger().setFilter(r -> levels.add(r.getLevel()));
 		plugin = (Core) Bukkit.load(SERVER);
+		Bukkit.getLogger().setFilter(null);
+		assertFalse(levels.contains(Level.SEVERE));
 		assertFalse(plugin.isEnabled());
 		assertTrue(new String(Files.readAllBytes(agreement), StandardCharsets.UTF_8).endsWith("enable:false"));
 		admin = Bukkit.join("admin", true);
@@ -56,6 +65,14 @@ class CoreTest extends ServerTest {
 		int ticks = a.getTicks();
 		Thread.sleep(1300);
 		assertEquals(ticks, a.getTicks());
+	}
+
+	@Test
+	void aCooldownEndsWithItsTimerThread() {
+		Set<Thread> timer = started(() -> Ctimer.activeCoolDown(admin, 1, "test"));
+		assertEquals(1, timer.size());
+		assertTrue(Ctimer.hasCoolDown(admin, "test"));
+		waitFor(() -> !Ctimer.hasCoolDown(admin, "test") && timer.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test

@@ -89,11 +89,12 @@ class RoundTest extends ServerTest {
 		assertEquals(AIR, placed.getType());
 		assertTrue(a.getArenaPlayerList().isEmpty());
 		assertTrue(saw(p2, "你离开了游戏"));
-		assertEquals(a.getArenaLobby(), p1.getLocation());
+		assertEquals(world().getSpawnLocation(), p1.getLocation());
 	}
 
 	@Test
 	void teamRoundEndsWhenOneTeamIsKilled() {
+		admin.teleport(block(0, 70, 0).getLocation());
 		Arena a = create("A");
 		Location red = block(10, 64, 10).getLocation(), blue = block(20, 64, 20).getLocation();
 		admin.teleport(red);

@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -77,6 +79,15 @@ abstract class ServerTest {
 				throw new AssertionError(e);
 			}
 		assertTrue(condition.getAsBoolean(), "timed out");
+	}
+
+	/** The threads that the action starts. */
+	static Set<Thread> started(Runnable action) {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		action.run();
+		Set<Thread> after = new HashSet<>(Thread.getAllStackTraces().keySet());
+		after.removeAll(before);
+		return after;
 	}
 
 	Arena arena(String name) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.minecraft.server.v1_8_R3.EntityInsentient;
@@ -141,7 +142,8 @@ class SignsAndNpcTest extends ServerTest {
 	@Test
 	void theMenuKeepsRefreshingWhileOpen() {
 		create("A");
-		admin.command("/dw open");
+		Set<Thread> timer = started(() -> admin.command("/dw open"));
+		assertEquals(1, timer.size());
 		Inventory menu = admin.getOpenInventory().getTopInventory();
 		String first = time(item(menu, 0));
 		waitFor(() -> {
@@ -149,6 +151,7 @@ class SignsAndNpcTest extends ServerTest {
 			return wool != null && !time(wool).equals(first);
 		});
 		admin.closeInventory();
+		waitFor(() -> timer.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test
@@ -194,6 +197,7 @@ class SignsAndNpcTest extends ServerTest {
 
 	@Test
 	void leaveSignTakesThePlayerOutAndMenuSignOpensTheMenu() {
+		admin.teleport(block(9, 70, 9).getLocation());
 		create("A");
 		admin.placeSign(block(5, 64, 5), "[deathwar]", "[leave]");
 		admin.placeSign(block(6, 64, 5), "[deathwar]", "[inv]");
@@ -203,6 +207,7 @@ class SignsAndNpcTest extends ServerTest {
 		p.click(Action.RIGHT_CLICK_BLOCK, block(5, 64, 5));
 		assertFalse(arena("A").getArenaPlayerList().contains(p));
 		assertTrue(saw(p, "你离开了游戏"));
+		assertEquals(world().getSpawnLocation(), p.getLocation());
 
 		p.click(Action.RIGHT_CLICK_BLOCK, block(6, 64, 5));
 		assertEquals("选择竞技场", title(p));

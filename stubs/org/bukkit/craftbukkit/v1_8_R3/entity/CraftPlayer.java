@@ -30,6 +30,7 @@ import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -226,7 +227,7 @@ public class CraftPlayer extends CraftEntity implements Player {
 		return event;
 	}
 
-	/** A player left with no health dies, then respawns with full health. */
+	/** A player left with no health dies, then respawns with full health at the main world's spawn. */
 	@Override
 	public void damage(double amount) {
 		super.damage(amount);
@@ -234,6 +235,7 @@ public class CraftPlayer extends CraftEntity implements Player {
 			return;
 		call(new PlayerDeathEvent(this));
 		health = maxHealth;
+		teleport(call(new PlayerRespawnEvent(this, Bukkit.getWorlds().get(0).getSpawnLocation())).getRespawnLocation());
 	}
 
 	public void quit() {

@@ -1,7 +1,7 @@
 /*
  * Switches an arena between closed and waiting. "off" passes the arena to the manager's stop, and
- * "on" creates a new ArenaTask for it and marks it WAITING. Both the name and the on/off word are
- * checked before any change, so a bad value leaves the arena untouched.
+ * "on" creates a new ArenaTask for a closed arena and marks it WAITING. Both the name and the
+ * on/off word are checked before any change, so a bad value leaves the arena untouched.
  */
 package me.talrovel.Game.Commands;
 
@@ -41,6 +41,8 @@ class Enable extends Cmanager {
 		if (args[2].equalsIgnoreCase("off")) {
 			Core.core.getArena().stop(a);
 			Chat.send(p, "&c已将竞技场&7" + a.getArenaName() + "&c设置为:&7 不可加入");
+		} else if (!a.isState(ArenaState.DISABLE)) {
+			Chat.send(p, "&c竞技场已经开启了!");
 		} else {
 			Chat.send(p, "&c已将竞技场&7" + a.getArenaName() + "&c设置为:&a 等待中");
 			new ArenaTask(a);

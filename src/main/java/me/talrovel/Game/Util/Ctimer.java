@@ -27,7 +27,7 @@ public class Ctimer {
 	/**
 	 * A player's entry stays in the table until their countdown reaches zero.
 	 */
-	public static boolean hasCoolDown(Player player, String task) {
+	public static synchronized boolean hasCoolDown(Player player, String task) {
 		if(cooldown.contains(player.getName(), task)) {
 			return true;
 		}
@@ -35,38 +35,41 @@ public class Ctimer {
 	}
 	
 	/**
-	 * Unboxing throws NullPointerException when no cooldown is active, so check hasCoolDown first.
+	 * Zero when no cooldown is active, as when it ends after hasCoolDown was checked.
 	 */
-	public static int getLeft(Player player, String task) {
-		return cooldown.get(player.getName(), task);
+	public static synchronized int getLeft(Player player, String task) {
+		Integer left = cooldown.get(player.getName(), task);
+		return left == null ? 0 : left;
 	}
 	
-	public static void activeCoolDown(Player player, Integer time, String task) {
+	public static synchronized void activeCoolDown(Player player, Integer time, String task) {
 		cooldown.put(player.getName(), task, time);
 		
 		// Each cooldown runs on its own java.util.Timer thread, not on the server thread, and
-		// counts down once a second. A time of zero or less never reaches zero, so that entry is
-		// never removed.
+		// counts down once a second, from a second after it starts; the thread ends with it. A
+		// time of zero or less never reaches zero, so that entry is never removed.
 		registerRepeatingTimer(null, new TimerTask() {
 			int remaining = time;
 			@Override
 			public void run() {
-				remaining--;
-				cooldown.put(player.getName(), task, remaining);
-				if(remaining == 0) {
-					cooldown.remove(player.getName(), task);
-					this.cancel();
+				synchronized(Ctimer.class) {
+					remaining--;
+					cooldown.put(player.getName(), task, remaining);
+					if(remaining == 0) {
+						cooldown.remove(player.getName(), task);
+						Ctimer.cancel(this);
+					}
 				}
 			}
 			
-		}, 0L, 1000L);
+		}, 1000L, 1000L);
 	}
 	
 	/**
 	 * A null key keeps the timer in the global lists. An arena key replaces that arena's earlier
 	 * entry without cancelling it. Any other key is not tracked at all.
 	 */
-	public static void registerRepeatingTimer(Object key, TimerTask task, long delay, long time) {
+	public static synchronized void registerRepeatingTimer(Object key, TimerTask task, long delay, long time) {
 		Timer timer = new Timer();
 		timer.schedule(task, delay, time);
 		
@@ -83,13 +86,23 @@ public class Ctimer {
 	/**
 	 * Cancels the tracked global timers but leaves them in the lists.
 	 */
-	public static void cancel() {
+	public static synchronized void cancel() {
 		for(int i = 0; i < timers.size(); i++) {
 			timers.get(i).cancel();
 		}
 		for(int i = 0; i < tasks.size(); i++) {
 			tasks.get(i).cancel();
 		}
+	}
+	
+	/**
+	 * Cancels a global task from its own run, ending its timer's thread, and drops both from the lists.
+	 */
+	public static synchronized void cancel(TimerTask task) {
+		int i = tasks.indexOf(task);
+		task.cancel();
+		timers.remove(i).cancel();
+		tasks.remove(i);
 	}
 	
 	/**
