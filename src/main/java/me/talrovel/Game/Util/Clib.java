@@ -55,8 +55,7 @@ public class Clib {
 		ItemStack old = p.getInventory().getItem(slot);
 		p.getInventory().setItem(slot, book);
 		ByteBuf buf = Unpooled.buffer(256);
-		buf.setByte(0, (byte) 0);
-		buf.writerIndex(1);
+		buf.writeByte(0);
 		((CraftPlayer) p).getHandle().playerConnection.sendPacket(new PacketPlayOutCustomPayload("MC|BOpen", new PacketDataSerializer(buf)));
 		p.getInventory().setItem(slot, old);
 	}
