@@ -43,14 +43,14 @@ public class GameNpc {
 	 */
 	public void spawn(Location loc) {
 		setNull();
-		Creeper creeper = (Creeper) loc.getWorld().spawn(loc, Creeper.class);
+		Creeper creeper = loc.getWorld().spawn(loc, Creeper.class);
 		// Setting the NMS movement speed attribute to zero keeps the creeper standing at its spawn
 		// point.
 		AttributeInstance attributes = ((EntityInsentient) ((CraftEntity) creeper).getHandle()).getAttributeInstance(GenericAttributes.MOVEMENT_SPEED);
 		attributes.setValue(0D);
 		creeper.setCustomNameVisible(false);
 		creeper.setCanPickupItems(false);
-		ArmorStand armorStand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+		ArmorStand armorStand = loc.getWorld().spawn(loc, ArmorStand.class);
 		armorStand.setVisible(false);
 		armorStand.setSmall(true);
 		armorStand.setCanPickupItems(false);
@@ -69,7 +69,7 @@ public class GameNpc {
 	 * spawns two villagers.
 	 */
 	public void spawnShop(Location loc) {
-		Villager villager = (Villager) loc.getWorld().spawn(loc, Villager.class);
+		Villager villager = loc.getWorld().spawn(loc, Villager.class);
 		AttributeInstance attributes = ((EntityInsentient) ((CraftEntity) villager).getHandle()).getAttributeInstance(GenericAttributes.MOVEMENT_SPEED);
 		attributes.setValue(0D);
 		villager.setCustomNameVisible(true);

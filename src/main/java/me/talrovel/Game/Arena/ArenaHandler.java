@@ -523,7 +523,7 @@ public class ArenaHandler {
     public void playRedFireWork(Player p) {
 
         // Spawns one block above the player with power 1.
-        Firework firework = (Firework) p.getWorld().spawn(p.getLocation().add(0.0D, 1.0D, 0.0D), Firework.class);
+        Firework firework = p.getWorld().spawn(p.getLocation().add(0.0D, 1.0D, 0.0D), Firework.class);
         FireworkMeta meta = firework.getFireworkMeta();
         meta.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.CREEPER).withColor(Color.RED).build());
         meta.setPower(1);
@@ -533,7 +533,7 @@ public class ArenaHandler {
 
     public void playBlueFireWork(Player p) {
 
-        Firework firework = (Firework) p.getWorld().spawn(p.getLocation().add(0.0D, 1.0D, 0.0D), Firework.class);
+        Firework firework = p.getWorld().spawn(p.getLocation().add(0.0D, 1.0D, 0.0D), Firework.class);
         FireworkMeta meta = firework.getFireworkMeta();
         meta.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.CREEPER).withColor(Color.BLUE).build());
         meta.setPower(1);
@@ -543,7 +543,7 @@ public class ArenaHandler {
 
     public void playFireWork(Player p) {
 
-        Firework firework = (Firework) p.getWorld().spawn(p.getLocation().add(0.0D, 1.0D, 0.0D), Firework.class);
+        Firework firework = p.getWorld().spawn(p.getLocation().add(0.0D, 1.0D, 0.0D), Firework.class);
         FireworkMeta meta = firework.getFireworkMeta();
         meta.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL).withColor(Color.WHITE).withColor(Color.ORANGE).build());
         meta.setPower(1);

@@ -4,7 +4,6 @@
  */
 package me.talrovel.Game.Commands;
 
-import me.talrovel.Game.Arena.Arena;
 import me.talrovel.Game.Core;
 import me.talrovel.Game.Util.Chat;
 
@@ -32,7 +31,7 @@ class AList extends Cmanager {
 			return;
 		}
 		for (int i = 0; i < Core.core.getArena().getSize(); i++) {
-			String name = ((Arena) Core.core.getArena().getArenaList().get(i)).getArenaName();
+			String name = Core.core.getArena().getArenaList().get(i).getArenaName();
 			// Numbering is the list index plus one, so the arena at index 0 shows as "1 : name".
 			Chat.send(p, "&a" + (i + 1) + " &f&l: &6" + name);
 		}
