@@ -49,20 +49,20 @@ public class Events implements Listener {
 	@EventHandler
 	public void onStateChange(GameStateChangeEvent e) {
 		final Arena arena = e.getArena();
-		ArenaState sate = e.getNewStates();
-		if(sate == ArenaState.WAITING) {
+		ArenaState state = e.getNewState();
+		if(state == ArenaState.WAITING) {
 			arena.setTicks(Core.core.getConfig().getInt("waiting"));
 		}
-		if(sate == ArenaState.COUNTING) {
+		if(state == ArenaState.COUNTING) {
 			arena.setTicks(Core.core.getConfig().getInt("counting"));
 		}
-		if(sate == ArenaState.START) {
+		if(state == ArenaState.START) {
 			arena.setTicks(600);
 		}
-		if(sate == ArenaState.END) {
+		if(state == ArenaState.END) {
 			arena.setTicks(10);
 		}
-		if(sate == ArenaState.DISABLE) {
+		if(state == ArenaState.DISABLE) {
 			Ctimer.cancel(arena);
 		}
 	}
@@ -250,7 +250,7 @@ public class Events implements Listener {
 	}
 	
 	@EventHandler
-	public void onAmorStand(PlayerArmorStandManipulateEvent e) {
+	public void onArmorStandManipulate(PlayerArmorStandManipulateEvent e) {
 		Entity ent = e.getRightClicked();
 		if(ent.getUniqueId().equals(Core.core.getGameNpc().getAStand().getUniqueId())) {
 			e.setCancelled(true);

@@ -36,7 +36,7 @@ public class GameNpc {
 
 	private ArmorStand armorStand;
 	private Creeper creeper;
-	private List<Villager> vi = new ArrayList<>();
+	private List<Villager> villagers = new ArrayList<>();
 
 	/**
 	 * Any earlier NPC is removed first, so at most one creeper and armor stand exist per instance.
@@ -77,7 +77,7 @@ public class GameNpc {
 		villager.setAdult();
 		villager.setProfession(Villager.Profession.LIBRARIAN);
 		villager.setCustomName(Chat.translate("&a神秘商人"));
-		vi.add(villager);
+		villagers.add(villager);
 	}
 	
 	public void openShop(Player p) {
@@ -203,8 +203,8 @@ public class GameNpc {
 	 * Removes every villager from the world, but the list keeps its entries afterwards.
 	 */
 	public void deleteShop() {
-		if (vi != null) {
-			for (Villager villager : vi) {
+		if (villagers != null) {
+			for (Villager villager : villagers) {
 				villager.remove();
 				villager = null;
 			}
@@ -230,7 +230,7 @@ public class GameNpc {
 	}
 	
 	public List<Villager> getVillager() {
-		return this.vi;
+		return this.villagers;
 	}
 
 	public ArmorStand getAStand() {

@@ -33,7 +33,7 @@ public class GameStateChangeEvent extends Event{
 	/**
 	 * Returns the state given to the constructor, which may differ from the arena's current state.
 	 */
-	public ArenaState getNewStates() {
+	public ArenaState getNewState() {
 		return newState;
 	}
 	

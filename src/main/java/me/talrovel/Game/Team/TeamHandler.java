@@ -75,9 +75,9 @@ public class TeamHandler {
 	 * Returns the argument itself when no equal player is found, so the result is never null.
 	 */
 	public Player getSinglePlayer(Arena arena, Player player) {
-		for(Player players : getSinglePlayers(arena)) {
-			if(players.equals(player))
-				return players;
+		for(Player single : getSinglePlayers(arena)) {
+			if(single.equals(player))
+				return single;
 		}
 		return player;
 	}

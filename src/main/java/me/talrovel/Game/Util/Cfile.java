@@ -70,9 +70,9 @@ public class Cfile{
 	private static File getFile(String name) {
 		Set<File> fileSet = fileTable.row(name).keySet();		
 		File file = null;
-		for(File files : fileSet) {
-			if(files.getName().equalsIgnoreCase(name + ".yml")) {
-				file = files;
+		for(File f : fileSet) {
+			if(f.getName().equalsIgnoreCase(name + ".yml")) {
+				file = f;
 				break;
 			}
 		}
