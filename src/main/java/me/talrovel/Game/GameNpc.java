@@ -225,8 +225,7 @@ public class GameNpc {
 			return;
 		}
 		setNull();
-		Location locc = Carea.getLocation("location", "npc");
-		spawn(locc);
+		spawn(Carea.getLocation("location", "npc"));
 	}
 	
 	public List<Villager> getVillager() {

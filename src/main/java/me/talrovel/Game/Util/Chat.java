@@ -60,7 +60,7 @@ public class Chat{
 		int secs = rema%60;
 		String sec = String.valueOf(secs);
 		if(secs < 10) {
-			sec = 0 + "" + secs;
+			sec = "0" + secs;
 		}
 		
 		if(mins != 0) {
